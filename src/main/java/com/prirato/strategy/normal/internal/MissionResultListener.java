@@ -1,0 +1,58 @@
+package com.prirato.strategy.normal.internal;
+
+import android.text.TextUtils;
+
+import com.prirato.base.CommonCallback;
+import com.prirato.base.roxhttp.JsonRequestHelper;
+import com.prirato.strategy.base.utils.LogUtil;
+import com.prirato.strategy.normal.bean.NormalMissionResult;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a mission response body into a NormalMissionResult or a failure.
+ */
+public class MissionResultListener implements JsonRequestHelper.OnRequestListener {
+
+    public final CommonCallback callback;
+
+    public MissionResultListener(NormalStrategyManager normalStrategyManager, CommonCallback<NormalMissionResult> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int e) {
+        // The transport error number becomes the message; the code is always -1.
+        callback.onFailed(-1, String.valueOf(e));
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            if(!TextUtils.isEmpty(s)) {
+                LogUtil.d("StrategyBase", "the result is " + s);
+                JSONObject jsonObject = new JSONObject(s);
+                // optInt returns 0 when "code" is missing, so such a body is treated as success.
+                int code = jsonObject.optInt("code");
+                if (0 == code) {
+                    // A missing "data" gives null here. toString then throws, and the catch
+                    // reports "Parse info error".
+                    JSONObject dataJson = jsonObject.optJSONObject("data");
+
+                    NormalMissionResult result = NormalMissionResult.fromJson(dataJson.toString());
+                    if (result != null) {
+                        callback.onSuccess(result);
+                    } else {
+                        callback.onFailed(-1, "Data parse error");
+                    }
+                } else {
+                    String message = jsonObject.optString("message");
+                    callback.onFailed(code, message);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            callback.onFailed(-1, "Parse info error");
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.prirato.strategy.normal.internal;
+
+import android.text.TextUtils;
+
+import com.prirato.base.CommonCallback;
+import com.prirato.base.roxhttp.JsonRequestHelper;
+import com.prirato.strategy.base.utils.LogUtil;
+import com.prirato.strategy.normal.bean.NormalTransformResult;
+
+import org.json.JSONObject;
+
+/**
+ * Same parsing rules as MissionResultListener, but it yields a NormalTransformResult.
+ */
+public class TransformResultListener implements JsonRequestHelper.OnRequestListener {
+
+    public final CommonCallback callback;
+
+    public TransformResultListener(NormalStrategyManager normalStrategyManager, CommonCallback<NormalTransformResult> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int e) {
+        callback.onFailed(-1, String.valueOf(e));
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        try {
+            if(!TextUtils.isEmpty(s)) {
+                LogUtil.d("StrategyBase", "the result is " + s);
+                JSONObject jsonObject = new JSONObject(s);
+                // A body without "code" reads as 0 and takes the success path.
+                int code = jsonObject.optInt("code");
+                if (0 == code) {
+                    // If "data" is absent, toString on null throws and is reported as "Parse info
+                    // error".
+                    JSONObject dataJson = jsonObject.optJSONObject("data");
+
+                    NormalTransformResult result = NormalTransformResult.fromJson(dataJson.toString());
+                    if (result != null) {
+                        callback.onSuccess(result);
+                    } else {
+                        callback.onFailed(-1, "Data parse error");
+                    }
+                } else {
+                    String message = jsonObject.optString("message");
+                    callback.onFailed(code, message);
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+            callback.onFailed(-1, "Parse info error");
+        }
+    }
+}
