@@ -1,0 +1,7 @@
+package com.prirato.server;
+
+class StrategyRoutes {
+
+    StrategyRoutes(PriraToServer server) {
+    }
+}
