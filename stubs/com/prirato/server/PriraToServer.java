@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -126,6 +127,10 @@ public class PriraToServer {
     public final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, User> wechatHolders = new HashMap<>();
+    /**
+     * How many share reports arrived, by event.
+     */
+    public final Map<String, Integer> shareReports = new ConcurrentHashMap<>();
 
     public PriraToServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
