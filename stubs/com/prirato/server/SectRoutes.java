@@ -208,7 +208,7 @@ class SectRoutes {
         Member member = member(request);
         JSONObject awardMap = new JSONObject();
         for (InviteAward award : INVITE_AWARDS) {
-            awardMap.put(String.valueOf(award.invitedLevel()), award.awardType());
+            awardMap.put(String.valueOf(award.invitedLevel()), (int) award.awardAmount());
         }
         JSONObject chief = new JSONObject()
                 .put("master_uid", member.uid)

@@ -89,7 +89,7 @@ public class SectCallsTest extends JniServiceTestBase {
         assertEquals(2, chief.getInt("getTotalApprentices"));
         assertEquals(2, chief.getInt("getTotalVerifiedApprentices"));
         assertEquals(0, chief.getInt("getTransformCounts"));
-        assertEquals(1, chief.getJSONObject("getInviteAwardMap").getInt("3"));
+        assertEquals(3, chief.getJSONObject("getInviteAwardMap").getInt("3"));
         JSONObject levels = info.getJSONObject("getApprenticeMap");
         JSONObject b = levels.getJSONObject("1").getJSONArray("getApprenticeList").getJSONObject(0);
         JSONObject c = levels.getJSONObject("2").getJSONArray("getApprenticeList").getJSONObject(0);
