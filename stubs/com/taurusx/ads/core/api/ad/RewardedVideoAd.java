@@ -1,8 +1,11 @@
 /*
  * Stand-in for the TaurusX ad SDK (an ad service, not rebuilt here): one rewarded video ad per
- * unit, loaded and shown at once, with no network and no real ads.
+ * unit, loaded on the main looper and shown at once, with no network and no real ads.
  */
 package com.taurusx.ads.core.api.ad;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.taurusx.ads.core.api.listener.AdError;
 import com.taurusx.ads.core.api.listener.newapi.RewardedVideoAdListener;
@@ -36,15 +39,18 @@ public class RewardedVideoAd {
     }
 
     /**
-     * Marks the ad ready at once; a unit with an empty id fails to load.
+     * Finishes loading on the main looper, as a network load would, marking the ad ready; a unit
+     * with an empty id fails to load.
      */
     public void loadAd() {
-        if (lineItem.getAdUnit().getId().isEmpty()) {
-            listener.onAdFailedToLoad(new AdError(1, "ad unit id is empty"));
-            return;
-        }
-        ready = true;
-        listener.onAdLoaded(lineItem);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (lineItem.getAdUnit().getId().isEmpty()) {
+                listener.onAdFailedToLoad(new AdError(1, "ad unit id is empty"));
+                return;
+            }
+            ready = true;
+            listener.onAdLoaded(lineItem);
+        });
     }
 
     public boolean isReady() {
