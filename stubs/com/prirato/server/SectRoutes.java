@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PriraTo server's sect module (part of a game's server, not rebuilt here):
+ * inviters, apprentices, contributions and red packets, in memory.
+ */
 package com.prirato.server;
 
 import com.prirato.server.PriraToServer.Failure;

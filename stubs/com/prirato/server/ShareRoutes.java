@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the PriraTo server's share module (part of a game's server, not rebuilt here):
+ * share links, the installs they bring and the share reports, in memory.
+ */
 package com.prirato.server;
 
 import java.util.HashMap;

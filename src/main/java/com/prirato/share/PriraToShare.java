@@ -55,7 +55,7 @@ public class PriraToShare {
     }
 
     /**
-     * A PNG of width by height pixels holding a QR code of url; empty when url can't be encoded.
+     * A PNG of width by height pixels holding a QR code of url; empty when url is too long for one.
      */
     public static byte[] getQRCodeBytes(String url, int width, int height) {
         BitMatrix matrix;
