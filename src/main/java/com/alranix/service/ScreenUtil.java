@@ -1,15 +1,14 @@
 package com.alranix.service;
 
 import android.app.Activity;
-import android.view.WindowInsets;
 
 public class ScreenUtil {
 
     /**
-     * True when the activity's window has a display cutout.
+     * True when the activity's screen has a display cutout, whether or not its window is laid out
+     * into it.
      */
     public static boolean hasNotchInScreen(Activity activity) {
-        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-        return insets != null && insets.getDisplayCutout() != null;
+        return activity.getWindowManager().getDefaultDisplay().getCutout() != null;
     }
 }

@@ -55,7 +55,8 @@ public class PriraToShare {
     }
 
     /**
-     * A PNG of width by height pixels holding a QR code of url; empty when url is too long for one.
+     * A PNG holding a QR code of url, width by height pixels or, when the code needs more, its own
+     * size; empty when url is too long for one.
      */
     public static byte[] getQRCodeBytes(String url, int width, int height) {
         BitMatrix matrix;
@@ -64,9 +65,9 @@ public class PriraToShare {
         } catch (WriterException e) {
             return new byte[0];
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Insets;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.DisplayCutout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,6 +78,9 @@ public class DeviceCallsTest extends JniServiceTestBase {
         assertEquals(Uri.fromFile(new File("/sdcard/shot.png")), scan.getData());
 
         assertFalse(JniService.isIphoneX());
+        shadowOf(activity.getWindowManager().getDefaultDisplay()).setDisplayCutout(
+                new DisplayCutout(Insets.of(0, 80, 0, 0), null, new Rect(400, 0, 680, 80), null, null));
+        assertTrue(JniService.isIphoneX());
     }
 
     @Test

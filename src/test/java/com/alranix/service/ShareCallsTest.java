@@ -3,12 +3,14 @@ package com.alranix.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -77,14 +79,26 @@ public class ShareCallsTest extends JniServiceTestBase {
     @Test
     public void qrCodeReadsBackAsTheUrl() throws Exception {
         String url = shareUrl("key-qr", "u3", "autumn");
-        byte[] png = Base64.decode(JniService.getQRCodeBytes(url, 240, 200), Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        Bitmap bitmap = qrCode(url, 240, 200);
         assertEquals(240, bitmap.getWidth());
         assertEquals(200, bitmap.getHeight());
-        int[] pixels = new int[240 * 200];
-        bitmap.getPixels(pixels, 0, 240, 0, 0, 240, 200);
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 200, pixels)));
-        assertEquals(url, new QRCodeReader().decode(image).getText());
+        // Smaller than the code needs: the whole code at its own size.
+        bitmap = qrCode(url, 20, 20);
+        assertTrue(bitmap.getWidth() > 20);
+        assertEquals(bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    /**
+     * The PNG that JniService gives for url at width by height, once it has read back as url.
+     */
+    private static Bitmap qrCode(String url, int width, int height) throws Exception {
+        byte[] png = Base64.decode(JniService.getQRCodeBytes(url, width, height), Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        assertEquals(url, new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
+        return bitmap;
     }
 
     @Test

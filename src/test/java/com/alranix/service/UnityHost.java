@@ -10,6 +10,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -26,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
  * script named by the setting script line by line as the lines arrive, so a named pipe can feed
  * it: "method|arg|arg…", "$HOST" standing for the server's URL, blank lines and "#" lines skipped.
  * Each line calls that JniService static method as AndroidJavaClass.CallStatic would, its
- * overload picked by argument count, prints any returned value and waits for the call's replies;
- * UnityPlayer prints each message. Not a test: run it with
+ * overload picked by argument count, prints any returned value and waits for the call's replies,
+ * or prints "!" and the cause of what it throws and goes on; UnityPlayer prints each message. Not a
+ * test: run it with
  * mvn -q test -Dtest=UnityHost -Dscript=example/demo.script
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +64,14 @@ public class UnityHost {
                             : types[i] == boolean.class ? Boolean.valueOf(args[i]) : args[i];
                 }
                 int before = UnityPlayer.messages.size();
-                Object result = method.invoke(null, values);
+                Object result;
+                try {
+                    result = method.invoke(null, values);
+                } catch (InvocationTargetException e) {
+                    // Unity turns it into an exception on the game's side, and the game goes on.
+                    System.out.println("! " + e.getCause());
+                    return;
+                }
                 if (result != null) {
                     System.out.println("= " + result);
                 }
