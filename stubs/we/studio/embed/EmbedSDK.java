@@ -29,8 +29,8 @@ public class EmbedSDK {
         report("ad_scene_show", "scene", scene);
     }
 
-    public static void reportAdRewardClick(Context context, String scene) {
-        report("ad_reward_click", "scene", scene);
+    public static void reportAdRewardShow(Context context, String scene) {
+        report("ad_reward_show", "scene", scene);
     }
 
     public static void reportResourceRequired(Context context, String resourceType, double value, String source) {

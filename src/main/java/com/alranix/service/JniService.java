@@ -129,12 +129,16 @@ public class JniService {
     }
 
     /**
-     * Needs init first, because the activity is the Toast context. Unlike toShare and vibrate,
-     * this does not move to the main thread, so the calling thread must have a Looper for Toast to
-     * work.
+     * Needs init first, because the activity is the Toast context. Like toShare and vibrate, this
+     * moves to the main thread, so Unity may call it from a thread without a Looper.
      */
-    public static void ToastMakeText(String Text) {
-        Toast.makeText(sUnityPlayerActivity, Text, Toast.LENGTH_SHORT).show();
+    public static void ToastMakeText(final String Text) {
+        sUnityPlayerActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(sUnityPlayerActivity, Text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -293,7 +297,7 @@ public class JniService {
 
     public static void reportAdRewardShow(String scene) {
         LogD("Unity reportAdRewardShow", "scene: " + scene);
-        EmbedSDK.reportAdRewardClick(sUnityPlayerActivity, scene);
+        EmbedSDK.reportAdRewardShow(sUnityPlayerActivity, scene);
     }
 
     /**
@@ -1725,9 +1729,9 @@ public class JniService {
 
             @Override
             public void onSuccess(SectInfo sectInfo) {
-                LogD("Unity getSectInfo", sectInfo.toString());
+                LogD("Unity getSectInfo", String.valueOf(sectInfo));
                 try {
-                    ChiefInfo chiefInfo = sectInfo.getChiefInfo();
+                    ChiefInfo chiefInfo = sectInfo == null ? null : sectInfo.getChiefInfo();
                     JSONObject json = new JSONObject();
                     json.put("status", 1);
                     json.put("callBackName", callBackName);

@@ -56,7 +56,7 @@ public class DeviceCallsTest extends JniServiceTestBase {
     }
 
     @Test
-    public void shareVibrateToastAndScanReachAndroid() {
+    public void shareVibrateToastAndScanReachAndroid() throws Exception {
         JniService.toShare("task", "title", "/sdcard/pic.png");
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -70,6 +70,11 @@ public class DeviceCallsTest extends JniServiceTestBase {
 
         JniService.ToastMakeText("saved");
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
+        Thread unityThread = new Thread(() -> JniService.ToastMakeText("from Unity's thread"));
+        unityThread.start();
+        unityThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from Unity's thread", ShadowToast.getTextOfLatestToast());
 
         JniService.scanFile("/sdcard/shot.png");
         List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
@@ -102,7 +107,7 @@ public class DeviceCallsTest extends JniServiceTestBase {
                 "start_play name=level1",
                 "end_play name=level1 result=win time_s=42",
                 "ad_scene_show scene=revive",
-                "ad_reward_click scene=revive",
+                "ad_reward_show scene=revive",
                 "resource_required type=coin value=1.5 source=shop",
                 "resource_used type=coin value=2.5",
                 "withdraw task_id=task-3 value=0.3",

@@ -41,10 +41,14 @@ public class AbSegmentTracker {
             e.printStackTrace();
         }
 
+        // Without a holder nothing is reported and the marker is not stored, so a later call
+        // tries again.
+        if (EventIoHolder.getHolder() == null) {
+            return;
+        }
         Map<String, Object> props = new HashMap<>();
         props.put("description", String.valueOf(abId));
         props.put("type", abGroup);
-        // Runs even when the holder could not be created above.
         EventIoHolder.getHolder().trackEvent("w_user_segment", props);
 
         // 存储标签

@@ -49,6 +49,8 @@ public class MissionResultListener implements JsonRequestHelper.OnRequestListene
                     String message = jsonObject.optString("message");
                     callback.onFailed(code, message);
                 }
+            } else {
+                callback.onFailed(-1, "Parse info error");
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -16,6 +16,7 @@ import com.prirato.strategy.normal.bean.NormalMissionResult;
 import com.prirato.strategy.normal.bean.NormalTransformResult;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -25,8 +26,8 @@ import org.json.JSONObject;
  */
 public class NormalStrategyManager {
 
-    public static NormalStrategyManager instance;
-    public HashMap<Integer, ROXNormalStrategy> strategies = new HashMap<>();
+    public static volatile NormalStrategyManager instance;
+    public ConcurrentHashMap<Integer, ROXNormalStrategy> strategies = new ConcurrentHashMap<>();
 
 
     /**

@@ -48,6 +48,8 @@ public class TransformResultListener implements JsonRequestHelper.OnRequestListe
                     String message = jsonObject.optString("message");
                     callback.onFailed(code, message);
                 }
+            } else {
+                callback.onFailed(-1, "Parse info error");
             }
         }catch (Exception e){
             e.printStackTrace();
