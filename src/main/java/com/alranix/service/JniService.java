@@ -2373,7 +2373,7 @@ public class JniService {
                             // Contribution per level
                             JSONObject lContributionsJsonObj = new JSONObject();
                             recordJsonObj.put("getLevelContribution", lContributionsJsonObj);
-                            HashMap<String, Integer> levelContributions = cRecord.b;
+                            HashMap<String, Integer> levelContributions = cRecord.levelContribution;
                             for (String level: levelContributions.keySet()) {
                                 lContributionsJsonObj.put(level, levelContributions.get(level));
                             }
