@@ -70,8 +70,8 @@ public class ROXNormalStrategy {
         NormalStrategyManager.getInstance().queryAssetInfo(strategyId, callback);
     }
 
-    public void withdraw(String exchange_id, String tran_id, String amount, String account, CommonCallback<Boolean> callback){
-        NormalStrategyManager.getInstance().withdraw(strategyId, exchange_id, tran_id, amount, account, callback);
+    public void withdraw(String task_id, String tran_id, String amount, String account, CommonCallback<Boolean> callback){
+        NormalStrategyManager.getInstance().withdraw(strategyId, task_id, tran_id, amount, account, callback);
     }
 
 

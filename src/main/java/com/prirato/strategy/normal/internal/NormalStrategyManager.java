@@ -128,7 +128,7 @@ public class NormalStrategyManager {
     /**
      * Parameters are forwarded to StrategyCoreImpl.withdraw in the order received.
      */
-    public void withdraw(int strategyId, String taskId, String exchangeId, String amount, String account, CommonCallback<Boolean> callback) {
+    public void withdraw(int strategyId, String taskId, String tranId, String amount, String account, CommonCallback<Boolean> callback) {
 
         HashMap<String, Object> params = CommonHelper.generateBaseParams(PriraTo.getContext());
 
@@ -140,7 +140,7 @@ public class NormalStrategyManager {
                 new_url,
                 strategyId,
                 taskId,
-                exchangeId,
+                tranId,
                 amount,
                 account,
                 params,
