@@ -97,9 +97,8 @@ public class NormalStrategyManager {
 
         // All task updates go to customDomain, not to strategyUrl.
         String url = customDomain + "/api/v1/strategy/default/update_task";
-        String final_url = url;
 
-        LogUtil.d("ROXStrategy2", "the final url is " + final_url);
+        LogUtil.d("ROXStrategy2", "the final url is " + url);
 
         HashMap<String, Object> postData = CommonHelper.generateBaseParams(PriraTo.getContext());
         postData.put("asset_task_id", taskId);
@@ -118,7 +117,7 @@ public class NormalStrategyManager {
             for (String key : postData.keySet()) {
                 json.putOpt(key, postData.get(key));
             }
-            JsonRequestHelper.post(final_url, HttpUtils.generatePriraToPostHeader(), json.toString(), new MissionResultListener(this, callback));
+            JsonRequestHelper.post(url, HttpUtils.generatePriraToPostHeader(), json.toString(), new MissionResultListener(this, callback));
         }catch (Exception e){
             LogUtil.d("StrategyBase", "Send ROX post request error");
             e.printStackTrace();
@@ -165,16 +164,15 @@ public class NormalStrategyManager {
 
 
         String url = customDomain + "/api/v1/strategy/default/exchange_asset";
-        String final_url = url;
 
-        LogUtil.d("ROXStrategy2", "the final url is " + final_url);
+        LogUtil.d("ROXStrategy2", "the final url is " + url);
         try {
             JSONObject json = new JSONObject();
             for (String key : postData.keySet()) {
                 // Null values are skipped by putOpt, so a null exchangeId is not sent.
                 json.putOpt(key, postData.get(key));
             }
-            JsonRequestHelper.post(final_url, HttpUtils.generatePriraToPostHeader(), json.toString(), new TransformResultListener(this, callback));
+            JsonRequestHelper.post(url, HttpUtils.generatePriraToPostHeader(), json.toString(), new TransformResultListener(this, callback));
         }catch (Exception e){
             LogUtil.d("StrategyBase", "Send ROX post request error");
             e.printStackTrace();
