@@ -55,15 +55,15 @@ public class ApiClient {
         JsonRequestHelper.post(url, HttpUtils.generatePriraToPostHeader(), new JSONObject(body).toString(),
                 new JsonRequestHelper.OnRequestListener() {
                     @Override
-                    public void onFail(int e) {
-                        callback.onFailed(e, "Request failed: " + e);
+                    public void onFail(int errorCode) {
+                        callback.onFailed(errorCode, "Request failed: " + errorCode);
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String response) {
                         T result;
                         try {
-                            JSONObject reply = new JSONObject(s);
+                            JSONObject reply = new JSONObject(response);
                             int code = reply.optInt("code");
                             if (code != 0) {
                                 callback.onFailed(code, reply.optString("message"));

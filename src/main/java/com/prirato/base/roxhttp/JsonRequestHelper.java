@@ -13,9 +13,9 @@ import java.util.concurrent.Executors;
 public class JsonRequestHelper {
 
     public interface OnRequestListener {
-        void onFail(int e);
+        void onFail(int errorCode);
 
-        void onSuccess(String s);
+        void onSuccess(String response);
     }
 
     /**

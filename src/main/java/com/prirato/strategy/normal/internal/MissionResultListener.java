@@ -21,17 +21,17 @@ public class MissionResultListener implements JsonRequestHelper.OnRequestListene
     }
 
     @Override
-    public void onFail(int e) {
+    public void onFail(int errorCode) {
         // The transport error number becomes the message; the code is always -1.
-        callback.onFailed(-1, String.valueOf(e));
+        callback.onFailed(-1, String.valueOf(errorCode));
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         try {
-            if(!TextUtils.isEmpty(s)) {
-                LogUtil.d("StrategyBase", "the result is " + s);
-                JSONObject jsonObject = new JSONObject(s);
+            if(!TextUtils.isEmpty(response)) {
+                LogUtil.d("StrategyBase", "the result is " + response);
+                JSONObject jsonObject = new JSONObject(response);
                 // optInt returns 0 when "code" is missing, so such a body is treated as success.
                 int code = jsonObject.optInt("code");
                 if (0 == code) {

@@ -21,16 +21,16 @@ public class TransformResultListener implements JsonRequestHelper.OnRequestListe
     }
 
     @Override
-    public void onFail(int e) {
-        callback.onFailed(-1, String.valueOf(e));
+    public void onFail(int errorCode) {
+        callback.onFailed(-1, String.valueOf(errorCode));
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         try {
-            if(!TextUtils.isEmpty(s)) {
-                LogUtil.d("StrategyBase", "the result is " + s);
-                JSONObject jsonObject = new JSONObject(s);
+            if(!TextUtils.isEmpty(response)) {
+                LogUtil.d("StrategyBase", "the result is " + response);
+                JSONObject jsonObject = new JSONObject(response);
                 // A body without "code" reads as 0 and takes the success path.
                 int code = jsonObject.optInt("code");
                 if (0 == code) {
