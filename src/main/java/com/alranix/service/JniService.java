@@ -981,18 +981,18 @@ public class JniService {
                     LogD("Unity getStrategyConfig","the withdraw task is: ");
                     for (NormalStrategyWithdrawTask task: withdrawTaskList) {
                         LogD("Unity getStrategyConfig",task.toString());
-                        JSONObject exchange_task_json = new JSONObject();
+                        JSONObject withdraw_task_json = new JSONObject();
                         //Withdraw Task ID
-                        exchange_task_json.put("getId",task.getId());
+                        withdraw_task_json.put("getId",task.getId());
                         // Amount of cash obtained for withdrawal
-                        exchange_task_json.put("getRewardAmount",task.getRewardAmount());
+                        withdraw_task_json.put("getRewardAmount",task.getRewardAmount());
                         // Cost assets for withdraw jobs
-                        exchange_task_json.put("getCostAssets",task.getCostAssets());
+                        withdraw_task_json.put("getCostAssets",task.getCostAssets());
                         // Frequency Type
-                        exchange_task_json.put("getFrequencyType",task.getFrequencyType());
+                        withdraw_task_json.put("getFrequencyType",task.getFrequencyType());
                         // Whether to display withdrawal extremes
-                        exchange_task_json.put("isExtreme",task.isExtreme());
-                        withDrawTaskListJsonArr.put(exchange_task_json);
+                        withdraw_task_json.put("isExtreme",task.isExtreme());
+                        withDrawTaskListJsonArr.put(withdraw_task_json);
                     }
                     UnityPlayer.UnitySendMessage("Platform", "TGCenterCallBack", json.toString());
                 } catch (JSONException e) {
@@ -1766,17 +1766,17 @@ public class JniService {
                     }
 
                     if (sectInfo != null) {
-                        JSONObject apprentinceJsonObj = new JSONObject();
+                        JSONObject apprenticeMapJsonObj = new JSONObject();
                         // getApprenticeMap maps each level key to one page of apprentices, with
                         // its own getTotal, getPageSize and getPageIndex.
-                        json.put("getApprenticeMap", apprentinceJsonObj);
+                        json.put("getApprenticeMap", apprenticeMapJsonObj);
                         HashMap<String, ApprenticeList> apprenticeListHashMap = sectInfo.getApprenticeMap();
                         for (String key : apprenticeListHashMap.keySet()) {
                             LogD("Unity getSectInfo","the level is " + key);
                             ApprenticeList list = apprenticeListHashMap.get(key);
                             LogD("Unity getSectInfo","the level " + key +" has total : " + list.getTotal());
                             JSONObject listJsonObj = new JSONObject();
-                            apprentinceJsonObj.put(key, listJsonObj);
+                            apprenticeMapJsonObj.put(key, listJsonObj);
                             // Total apprentice number
                             listJsonObj.put("getTotal",list.getTotal());
                             // size of a single table
@@ -1865,8 +1865,8 @@ public class JniService {
                     JSONArray apprenticeJsonArr = new JSONArray();
                     // Apprentice List
                     json.put("getApprenticeList",apprenticeJsonArr);
-                    List<ApprenticeInfo> apprenticeList1 = apprenticeList.getApprenticeList();
-                    for (ApprenticeInfo apprentice: apprenticeList1) {
+                    List<ApprenticeInfo> apprentices = apprenticeList.getApprenticeList();
+                    for (ApprenticeInfo apprentice: apprentices) {
                         LogD("Unity getApprenticeList", apprentice.toString());
                         // Apprentice List
                         JSONObject apprentice_json = new JSONObject();
@@ -1939,8 +1939,8 @@ public class JniService {
                     JSONArray apprenticeJsonArr = new JSONArray();
                     // Apprentice List
                     json.put("getApprenticeList",apprenticeJsonArr);
-                    List<ApprenticeInfo> apprenticeList1 = apprenticeList.getApprenticeList();
-                    for (ApprenticeInfo apprentice: apprenticeList1) {
+                    List<ApprenticeInfo> apprentices = apprenticeList.getApprenticeList();
+                    for (ApprenticeInfo apprentice: apprentices) {
                         LogD("Unity getApprenticeListByCustom", apprentice.toString());
                         // Apprentice List
                         JSONObject apprentice_json = new JSONObject();
@@ -2071,12 +2071,12 @@ public class JniService {
                     json.put("action", action);
                     if (contribution != null) {
                         LogD("Unity genContribution", contribution.toString());
-                        JSONObject studentJsonObj = new JSONObject();
-                        json.put("getContribution", studentJsonObj);
+                        JSONObject contributionJsonObj = new JSONObject();
+                        json.put("getContribution", contributionJsonObj);
                         // total contribution
-                        studentJsonObj.put("getTotalContribution",contribution.getTotalContribution());
+                        contributionJsonObj.put("getTotalContribution",contribution.getTotalContribution());
                         // Extracted Contributions
-                        studentJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
+                        contributionJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
                     } else {
                         LogD("Unity genContribution", "student is null");
 
@@ -2121,12 +2121,12 @@ public class JniService {
                     json.put("studentUid", studentUid);
                     if (contribution != null) {
                         LogD("Unity getContribution", contribution.toString());
-                        JSONObject studentJsonObj = new JSONObject();
-                        json.put("getContribution", studentJsonObj);
+                        JSONObject contributionJsonObj = new JSONObject();
+                        json.put("getContribution", contributionJsonObj);
                         // total contribution
-                        studentJsonObj.put("getTotalContribution",contribution.getTotalContribution());
+                        contributionJsonObj.put("getTotalContribution",contribution.getTotalContribution());
                         // Extracted Contributions
-                        studentJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
+                        contributionJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
                     } else {
                         LogD("Unity getContribution", "student is null");
                     }
@@ -2168,12 +2168,12 @@ public class JniService {
                     json.put("callBackName", callBackName);
                     if (contribution != null) {
                         LogD("Unity getAllContribution", contribution.toString());
-                        JSONObject studentJsonObj = new JSONObject();
-                        json.put("getContribution", studentJsonObj);
+                        JSONObject contributionJsonObj = new JSONObject();
+                        json.put("getContribution", contributionJsonObj);
                         // total contribution
-                        studentJsonObj.put("getTotalContribution",contribution.getTotalContribution());
+                        contributionJsonObj.put("getTotalContribution",contribution.getTotalContribution());
                         // Extracted Contributions
-                        studentJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
+                        contributionJsonObj.put("getReceivedContribution",contribution.getReceivedContribution());
                     } else {
                         LogD("Unity getAllContribution", "student is null");
                     }
@@ -2216,16 +2216,16 @@ public class JniService {
                     json.put("count", current);
                     if (awardInfo != null) {
                         LogD("Unity getInviteAward", awardInfo.toString());
-                        JSONObject studentJsonObj = new JSONObject();
-                        json.put("getAwardInfo", studentJsonObj);
+                        JSONObject awardJsonObj = new JSONObject();
+                        json.put("getAwardInfo", awardJsonObj);
                         // Reward type
-                        studentJsonObj.put("getAwardType",awardInfo.getAwardType());
+                        awardJsonObj.put("getAwardType",awardInfo.getAwardType());
                         // total contribution
-                        studentJsonObj.put("getTotalContribution",awardInfo.getTotalContribution());
+                        awardJsonObj.put("getTotalContribution",awardInfo.getTotalContribution());
                         // Claimed quantity
-                        studentJsonObj.put("getReceivedAccount", awardInfo.getReceivedAccount());
+                        awardJsonObj.put("getReceivedAccount", awardInfo.getReceivedAccount());
                         // Total cash
-                        studentJsonObj.put("getTotalCash", awardInfo.getTotalCash());
+                        awardJsonObj.put("getTotalCash", awardInfo.getTotalCash());
                     } else {
                         LogD("Unity getInviteAward", "student is null");
                     }
