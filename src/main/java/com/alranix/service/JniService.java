@@ -1373,9 +1373,9 @@ public class JniService {
                         destinationJsonObj.put("getPrizeTotal", destinationAsset.getPrizeTotal());
                         // getAssetList holds every balance after the exchange, not just the two
                         // assets involved.
-                        JSONArray originAssetArray = new JSONArray();
+                        JSONArray assetJsonArr = new JSONArray();
                         // Total Assets
-                        json.put("getAssetList", originAssetArray);
+                        json.put("getAssetList", assetJsonArr);
                         LogD("Unity transform", "the asset list :");
                         List<NormalAssetStock> assetStocks = normalTransformResult.getAssetList();
                         for (NormalAssetStock stock : assetStocks) {
@@ -1385,7 +1385,7 @@ public class JniService {
                             asset_json.put("getAssetName", stock.getAssetName());
                             // Asset quantity
                             asset_json.put("getAssetAmount",stock.getAssetAmount() );
-                            originAssetArray.put(asset_json);
+                            assetJsonArr.put(asset_json);
                         }
                     } else {
                         LogD("Unity transform", "normalTransformResult is null");
